@@ -1,0 +1,26 @@
+package com.obbemex.passByPuYang;
+
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+public class WebActivity_ViewBinding<T extends WebActivity> implements Unbinder {
+  protected T target;
+
+  public WebActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.webView = finder.findRequiredViewAsType(source, R.id.web_webview, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.webView = null;
+
+    this.target = null;
+  }
+}

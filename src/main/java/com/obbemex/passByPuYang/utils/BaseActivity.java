@@ -1,0 +1,6 @@
+package com.obbemex.passByPuYang.utils;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+}
