@@ -199,9 +199,9 @@ public class ThirdActivity extends BaseActivity implements BaseInteface {
                         super.onResponse(response, id);
                         dialog.dismiss();
                         String responseState = response.getResponseState();
-                        startTime = response.getData().getStore().getStartTime()+"";
                         if("0".equals(responseState)){
                             //成功
+                            startTime = response.getData().getStore().getStartTime()+"";
                             thirdTextTitle.setText(response.getData().getStore().getTitle());
                             down = response.getData().getRecord();
                             if(useCounts==0){
@@ -246,7 +246,7 @@ public class ThirdActivity extends BaseActivity implements BaseInteface {
         MyPublic.showImage(thirdImageHeadImg,up.getHeadImg());
         thirdTextType.setText(up.getType());
         long now = System.currentTimeMillis()/1000;
-        long startTime = getIntent().getLongExtra("startTime", 0);
+        long startTime = getIntent().getLongExtra("startTime", up.getStartTime());
         if (now>=startTime) {
             thirdTextTime1.setVisibility(View.GONE);
             thirdTextTime.setText("已经开抢");

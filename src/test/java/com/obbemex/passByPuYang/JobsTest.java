@@ -189,6 +189,15 @@ public class JobsTest {
         ThirdActivity early = loaded("1", "u10", 0, YEAR_2100);
         assertFalse("已经开抢".equals(text(early.thirdTextTime)));
         assertEquals("抱歉,此红包还未开抢", toastOfClick(early));
+        // opened from the list, with no startTime extra: the store's own start time holds
+        ThirdActivity listed = Robolectric.buildActivity(ThirdActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ThirdActivity.class).putExtra("sId", "3").putExtra("uId", "u10").putExtra("useCounts", 0)).setup().get();
+        idleUntil(() -> listed.thirdListviewShow.getAdapter() != null);
+        assertEquals("抱歉,此红包还未开抢", toastOfClick(listed));
+        // an unknown store: a failure state with no data leaves the screen up
+        ThirdActivity unknown = start("9", "u10", 0, 0);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(unknown.isFinishing() || ShadowDialog.getLatestDialog().isShowing());
         server.stop();
         ShadowToast.reset();
         start("1", "u10", 0, 0);
