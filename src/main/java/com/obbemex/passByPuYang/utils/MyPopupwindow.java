@@ -1,6 +1,7 @@
 package com.obbemex.passByPuYang.utils;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ public class MyPopupwindow extends PopupWindow {
     public MyPopupwindow(Activity act) {
         super(act.getLayoutInflater().inflate(R.layout.pop_guide, null),
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         getContentView().setOnClickListener(new View.OnClickListener() {
             @Override
